@@ -1,0 +1,4 @@
+// Stand-in for Fabric Loader.
+package net.fabricmc.loader.api.metadata;
+
+public interface ModMetadata { net.fabricmc.loader.api.Version getVersion(); }
