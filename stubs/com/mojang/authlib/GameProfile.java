@@ -1,4 +1,4 @@
 // Stand-in for authlib.
 package com.mojang.authlib;
 
-public record GameProfile(java.util.UUID id, String name) {}
+public record GameProfile(String name) {}

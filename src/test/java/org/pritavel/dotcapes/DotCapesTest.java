@@ -55,6 +55,7 @@ public class DotCapesTest {
         cached.start();
         assertTrue(cached.list().has("alice"));
         assertNotNull(cached.cape());
+        Files.delete(settings);
     }
 
     @Test
@@ -67,11 +68,10 @@ public class DotCapesTest {
     @Test
     public void dressKeepsTheVanillaSkinWithoutAReadableImage() throws Exception {
         Path cache = Files.createTempDirectory("cache");
-        CapeStore store = new CapeStore(cache, "test", () -> false);
-        store.start();
-        assertNull(CapeTexture.dress(SKIN, store));
         Files.writeString(cache.resolve("capes.txt"), "Alice");
         Files.writeString(cache.resolve("cape.png"), "no image");
+        CapeStore store = new CapeStore(cache, "test", () -> false);
+        assertNull(CapeTexture.dress(SKIN, store));
         store.start();
         assertNull(CapeTexture.dress(SKIN, store));
     }
